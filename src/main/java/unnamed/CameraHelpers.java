@@ -340,11 +340,11 @@ public abstract class CameraHelpers {
 
     public static String resolveLocalizedName(String string) {
         // An empty result from the "structure" bundle falls back to the "android-util" bundle.
-        String localeName = LocalizedText.get(string, "structure");
+        String localeName = Translations.translate(string, "structure");
 
         if (localeName.length() == 0) {
-            int count = LocalizedText.bundleCount;
-            localeName = LocalizedText.get(string, "android-util");
+            int count = Translations.bundleCount;
+            localeName = Translations.translate(string, "android-util");
         }
 
         return localeName;

@@ -65,7 +65,7 @@ public final class FightView extends View {
     public FightView(Application application, SharedPreferences prefs) {
         super(application);
         this.prefs = prefs;
-        this.hintToast = Toast.makeText(application, LocalizedText.get("message.move", "structure"), Toast.LENGTH_SHORT);
+        this.hintToast = Toast.makeText(application, Translations.translate("message.move", "structure"), Toast.LENGTH_SHORT);
 
         this.soundPlayer = new SoundPlayer(application);
         for (int i = 0; i < 4; i++) {
@@ -260,10 +260,10 @@ public final class FightView extends View {
 
                 this.soundPlayer.play(20 + index);
 
-                int flashDefault = Preferences.DEFAULT_FLASH;
+                int flashDefault = Preferences.DEFAULT_PREF_FLAGS;
                 // The torch goes on only when the view has a handler. resetRunnable is posted to
                 // run 50 ms later.
-                if (FlashSettings.getMode(this.prefs, FlashMode.FLASH) == FlashMode.FLASH) {
+                if (FlashPrefs.readFlashMode(this.prefs, FlashMode.FLASH) == FlashMode.FLASH) {
 
                     Handler handler = getHandler();
 

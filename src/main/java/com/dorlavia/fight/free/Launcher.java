@@ -1,11 +1,11 @@
 package com.dorlavia.fight.free;
 
-import com.dorlavia.android.util.loading.BaseLoadingActivity;
+import com.dorlavia.android.util.loading.PLoadingActivity;
 
 /**
  * Adds nothing. All loading behaviour, including the hand-off to MainActivity, comes from
- * BaseLoadingActivity.
+ * PLoadingActivity.
  */
-public class Launcher extends BaseLoadingActivity {
+public class Launcher extends PLoadingActivity {
 
 }

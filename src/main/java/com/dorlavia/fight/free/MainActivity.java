@@ -22,7 +22,7 @@ import unnamed.ClickListener;
 import unnamed.Dimens;
 import unnamed.FightView;
 import unnamed.GameLayout;
-import unnamed.MotionDetector;
+import unnamed.SoundController;
 import unnamed.SoundSettings;
 import unnamed.StyleManager;
 import unnamed.StyleSet;
@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity {
 	public final void resume() {
 		super.resume();
 
-		MotionDetector motionDetector = gameView.motionDetector;
+		SoundController motionDetector = gameView.soundController;
 		int rotation;
 		try {
 			// If the display lookup throws, rotation falls back to 0 so the motion detector still
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		}
-		MotionDetector motionDetector = gameView.motionDetector;
+		SoundController motionDetector = gameView.soundController;
 		SensorManager sensorManager = motionDetector.sensorManager;
 		// Matches the registerListener call in resume.
 		sensorManager.unregisterListener(motionDetector.sensorListener,

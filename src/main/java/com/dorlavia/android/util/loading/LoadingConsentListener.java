@@ -5,9 +5,9 @@ package com.dorlavia.android.util.loading;
  * MainActivity when consent ends.
  */
 public final class LoadingConsentListener {
-	public final BaseLoadingActivity activity;
+	public final PLoadingActivity activity;
 
-	public LoadingConsentListener(final BaseLoadingActivity activity) {
+	public LoadingConsentListener(final PLoadingActivity activity) {
 		this.activity = activity;
 	}
 

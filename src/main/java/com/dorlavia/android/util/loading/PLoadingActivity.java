@@ -20,7 +20,10 @@ import unnamed.LoadingView;
  * Loading screen: zooms in the logo and posts a delayed task. It moves on to MainActivity only
  * when the consent flow allows it.
  */
-public abstract class BaseLoadingActivity extends BaseActivity  {
+public abstract class PLoadingActivity extends BaseActivity  {
+
+	/** How far the consent flow has gone. */
+	public enum ConsentStatus { REQUESTED, SHOWN, TERMINATED }
 
 	public       LoadingView  loadingView;
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the capture callback holders.
+ */
+public abstract class CaptureCallbackBase {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the capture result a reprocess request is built from.
+ */
+public interface CaptureResultHolder {
+
+    Object getCaptureResult();
+}
