@@ -164,7 +164,7 @@ public class HelpersTest {
         assertNotNull(shadowOf(manager).getNotification(8));
     }
 
-    @Test
+    @Test(timeout = 5000)
     public void completesExecutorTasks() throws Exception {
         TaskExecutor executor = new TaskExecutor(Executors.newSingleThreadExecutor());
         ResultCompleter done = new ResultCompleter();
