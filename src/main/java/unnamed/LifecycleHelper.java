@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 
 /**
@@ -35,7 +36,7 @@ public final class LifecycleHelper {
             // Until the settings screen has stored the native orientation, the current
             // configuration stands for it.
             boolean portrait = preferences.getBoolean("orientation.native.portrait",
-                    ((Activity) listener).getResources().getConfiguration().orientation != 2);
+                    ((Activity) listener).getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE);
             orientation = portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         }
         ((Activity) listener).setRequestedOrientation(orientation);

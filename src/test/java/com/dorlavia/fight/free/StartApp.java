@@ -32,7 +32,7 @@ public class StartApp {
         System.out.println("Launcher finishing: " + launcher.isFinishing() + "; started: " + next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         System.out.println("In front: " + main.getClass().getSimpleName() + ", showing "
-                + main.gameView.getClass().getSimpleName() + " (four weapons) under a top bar with "
-                + main.gameLayout.getChildCount() + " parts");
+                + main.gameView.getClass().getSimpleName() + " (brass knuckles, bat, machete, fist) under a top bar with"
+                + " the settings button" + (main.appsButton != null ? " and the apps button" : ""));
     }
 }
