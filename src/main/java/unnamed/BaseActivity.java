@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.dorlavia.android.util.camera.flash.FlashMode;
 import com.dorlavia.android.util.loading.PLoadingBackActivity;
-import com.dorlavia.fight.free.MainActivity;
 
 /**
  * Base of the app's screens. The Android lifecycle methods forward to lifecycleHelper, as
@@ -63,11 +62,11 @@ public abstract class BaseActivity extends Activity implements LifecycleListener
     }
 
     /**
-     * Back on the game screen leaves through the exit screen.
+     * Back leaves through the exit screen; the loading screen overrides this to ignore back.
      */
     @Override
     public void onBackPressed() {
-        if (this instanceof MainActivity) {
+        if (!(this instanceof PLoadingBackActivity)) {
             startActivity(new Intent(this, PLoadingBackActivity.class));
         }
         super.onBackPressed();
