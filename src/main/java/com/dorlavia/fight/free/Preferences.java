@@ -306,7 +306,10 @@ public class Preferences extends PreferenceActivity implements LifecycleListener
 		}
 		// Without camera permission, both camera-dependent checkboxes are forced off.
 		if (!PermissionHelper.camOk(this)) {
-			if(backgroundTransparentPref != null)backgroundTransparentPref.setChecked(false);
+			if(backgroundTransparentPref != null) {
+				backgroundTransparentPref.setChecked(false);
+				backgroundColorPref.setEnabled(true);
+			}
 		}
 		flashPreference = this.flashPref;
 		if (flashPreference != null) {

@@ -117,6 +117,14 @@ public class SettingsTest {
     }
 
     @Test
+    public void withoutTheCameraPermissionTheColourCanBePicked() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Preferences screen = open();
+        assertFalse(screen.backgroundTransparentPref.isChecked());
+        assertTrue(screen.backgroundColorPref.isEnabled());
+    }
+
+    @Test
     public void nativeOrientationLocksWhileOn() {
         Preferences screen = open();
         boolean portrait = screen.preferenceStore.getBoolean("orientation.native.portrait", false);

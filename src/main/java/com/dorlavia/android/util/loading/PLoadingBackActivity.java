@@ -51,7 +51,7 @@ public class PLoadingBackActivity extends BaseActivity {
 		if (getPackageName().endsWith(".free")) {
 			setAdsEnabled(false);
 			// Without an ad shown, the exit animation plays on resume
-		    if (adController != null && !adController.showAd(this, AdPlacement.APP_BACK, new AdCallback(this, 17))){
+		    if (adController == null || !adController.showAd(this, AdPlacement.APP_BACK, new AdCallback(this, 17))){
 		    	animatePending = true;
 		    }
 		} else {
