@@ -20,6 +20,7 @@ import android.view.Surface;
 
 import androidx.lifecycle.LegacySavedStateHandleController$tryToAddRecreator$1;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.SavedStateHandleController;
 
 import java.lang.reflect.InvocationHandler;
@@ -128,16 +129,16 @@ public abstract class CameraHelpers {
         }
 
         if (restoreHandleController != null) {
-            if (!restoreHandleController.M) {
-                restoreHandleController.a(lifecycle, registry);
+            if (!restoreHandleController.isAttached) {
+                restoreHandleController.attachToLifecycle(lifecycle, registry);
 
-                final androidx.lifecycle.a lifecycleRegistry = (androidx.lifecycle.a) lifecycle;
+                final LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) lifecycle;
 
-                Lifecycle.State sstate = lifecycleRegistry.c;
+                Lifecycle.State state = lifecycleRegistry.state;
 
-                // In INITIALIZED state, or when sstate.a() holds, recreation is scheduled at once
+                // In INITIALIZED state, or at least STARTED, recreation is scheduled at once
                 // and no observer is added.
-                if (sstate == Lifecycle.State.INITIALIZED || sstate.a()) {
+                if (state == Lifecycle.State.INITIALIZED || state.isAtLeast(Lifecycle.State.STARTED)) {
                     registry.scheduleRecreation();
                     return;
                 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members of its own.
  */
-public final class FightFragment extends androidx.fragment.app.k {
+public final class FightFragment extends androidx.fragment.app.Fragment {
 }

@@ -72,7 +72,7 @@ public final class ForegroundTask implements Runnable {
                 break;
 
             default:
-                ((SystemForegroundService) target).O.cancel(id);
+                ((SystemForegroundService) target).mNotificationManager.cancel(id);
                 break;
         }
     }

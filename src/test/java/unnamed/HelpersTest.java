@@ -24,8 +24,8 @@ import android.util.Range;
 import android.view.Surface;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.SavedStateHandleController;
-import androidx.lifecycle.a;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import java.util.ArrayList;
@@ -123,8 +123,8 @@ public class HelpersTest {
     }
 
     /** Attaches a fresh tagged controller in the given state; returns its registry. */
-    static StateRegistry attach(a lifecycle, Lifecycle.State state) {
-        lifecycle.c = state;
+    static StateRegistry attach(LifecycleRegistry lifecycle, Lifecycle.State state) {
+        lifecycle.state = state;
         TaggedViewModel model = new TaggedViewModel();
         model.tags.put("androidx.lifecycle.savedstate.vm.tag", new SavedStateHandleController());
         StateRegistry registry = new StateRegistry();
@@ -134,10 +134,10 @@ public class HelpersTest {
 
     @Test
     public void attachesLifecycleRegistry() {
-        assertTrue(attach(new a(), Lifecycle.State.INITIALIZED).recreationScheduled);
-        assertTrue(attach(new a(), Lifecycle.State.STARTED).recreationScheduled);
+        assertTrue(attach(new LifecycleRegistry(), Lifecycle.State.INITIALIZED).recreationScheduled);
+        assertTrue(attach(new LifecycleRegistry(), Lifecycle.State.STARTED).recreationScheduled);
 
-        a lifecycle = new a();
+        LifecycleRegistry lifecycle = new LifecycleRegistry();
         StateRegistry registry = attach(lifecycle, Lifecycle.State.CREATED);
         assertFalse(registry.recreationScheduled);
         lifecycle.moveTo(Lifecycle.State.STARTED);
@@ -158,7 +158,7 @@ public class HelpersTest {
         manager.notify(7, new Notification());
         manager.notify(8, new Notification());
         SystemForegroundService service = new SystemForegroundService();
-        service.O = manager;
+        service.mNotificationManager = manager;
         new ForegroundTask(service, 7).run();
         assertNull(shadowOf(manager).getNotification(7));
         assertNotNull(shadowOf(manager).getNotification(8));

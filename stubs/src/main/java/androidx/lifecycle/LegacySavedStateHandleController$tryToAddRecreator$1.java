@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle's recreator observer of LegacySavedStateHandleController: no registry here serves it.
+// Stand-in for androidx.lifecycle's recreator observer of LegacySavedStateHandleController: the real one comes in an AAR and takes types that the callers here do not pass.
 package androidx.lifecycle;
 
 import unnamed.ObservableLifecycle;
@@ -9,17 +9,17 @@ import unnamed.StateRegistry;
  */
 public final class LegacySavedStateHandleController$tryToAddRecreator$1 implements Runnable {
 
-    final a lifecycle;
+    final LifecycleRegistry lifecycle;
     final StateRegistry registry;
 
     public LegacySavedStateHandleController$tryToAddRecreator$1(ObservableLifecycle lifecycle, StateRegistry registry) {
-        this.lifecycle = (a) lifecycle;
+        this.lifecycle = (LifecycleRegistry) lifecycle;
         this.registry = registry;
     }
 
     @Override
     public void run() {
-        if (lifecycle.c.a()) {
+        if (lifecycle.state.isAtLeast(Lifecycle.State.STARTED)) {
             lifecycle.observers.remove(this);
             registry.scheduleRecreation();
         }

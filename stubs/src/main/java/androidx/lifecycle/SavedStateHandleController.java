@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle's SavedStateHandleController: no registry here serves it.
+// Stand-in for androidx.lifecycle's SavedStateHandleController: the real one comes in an AAR and takes types that the callers here do not pass.
 package androidx.lifecycle;
 
 import unnamed.ObservableLifecycle;
@@ -7,10 +7,10 @@ import unnamed.StateRegistry;
 public final class SavedStateHandleController {
 
     /** Whether it is attached. */
-    public boolean M;
+    public boolean isAttached;
 
     /** Attaches it to the lifecycle and registry. */
-    public void a(ObservableLifecycle lifecycle, StateRegistry registry) {
-        M = true;
+    public void attachToLifecycle(ObservableLifecycle lifecycle, StateRegistry registry) {
+        isAttached = true;
     }
 }

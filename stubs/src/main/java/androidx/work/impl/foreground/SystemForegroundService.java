@@ -6,5 +6,5 @@ import android.app.NotificationManager;
 public class SystemForegroundService {
 
     /** Its notification manager. */
-    public NotificationManager O;
+    public NotificationManager mNotificationManager;
 }

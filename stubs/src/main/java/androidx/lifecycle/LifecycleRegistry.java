@@ -1,14 +1,14 @@
-// Stand-in for androidx.lifecycle's LifecycleRegistry (obfuscated name a): no registry here serves it.
+// Stand-in for androidx.lifecycle's LifecycleRegistry: the real one comes in an AAR and takes types that the callers here do not pass.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
 
 import unnamed.ObservableLifecycle;
 
-public class a implements ObservableLifecycle {
+public class LifecycleRegistry implements ObservableLifecycle {
 
     /** The current state. */
-    public Lifecycle.State c = Lifecycle.State.INITIALIZED;
+    public Lifecycle.State state = Lifecycle.State.INITIALIZED;
 
     final ArrayList<Runnable> observers = new ArrayList<>();
 
@@ -19,7 +19,7 @@ public class a implements ObservableLifecycle {
 
     /** Moves to the state and runs each observer; an observer may remove itself. */
     public void moveTo(Lifecycle.State state) {
-        c = state;
+        this.state = state;
         for (Runnable observer : new ArrayList<>(observers)) {
             observer.run();
         }
