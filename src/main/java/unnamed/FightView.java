@@ -3,10 +3,10 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dorlavia.android.util.camera.flash.FlashMode;
-import com.dorlavia.fight.free.Preferences;
 import com.dorlavia.fight.free.R;
 
 /**
@@ -34,7 +33,7 @@ public final class FightView extends View {
      * Opaque black (0xFF000000), gray (0xFF888888), black: a 6 px stroke drawn with these looks
      * beveled.
      */
-    public static final int[] GRADIENT_COLORS = {-16777216, -7829368, -16777216};
+    public static final int[] GRADIENT_COLORS = {Color.BLACK, Color.GRAY, Color.BLACK};
     /**
      * Index i is the same quarter in UP_IMAGE_IDS, DOWN_IMAGE_IDS and SOUND_IDS: 0 top-left, 1
      * top-right, 2 bottom-left, 3 bottom-right.
@@ -69,11 +68,9 @@ public final class FightView extends View {
 
         this.soundPlayer = new SoundPlayer(application);
         for (int i = 0; i < 4; i++) {
-            SoundPlayer mSoundPlayer = this.soundPlayer;
-            int sound = SOUND_IDS[i];
             // Sounds are registered under ids 20 to 23, which matches play(20 + index) in
             // onTouchEvent.
-            mSoundPlayer.load(i + 20, sound);
+            this.soundPlayer.load(i + 20, SOUND_IDS[i]);
         }
         this.vibrator = (Vibrator) application.getSystemService(Context.VIBRATOR_SERVICE);
         this.soundController = new SoundController(application, prefs, this.soundPlayer);
@@ -82,60 +79,50 @@ public final class FightView extends View {
     }
 
     public final Bitmap[] loadBitmaps(int[] imageResourceIds) {
-        final Bitmap[] bitmaps0 = new Bitmap[imageResourceIds.length];
-        for (int imageResourceId = 0; imageResourceId < imageResourceIds.length; imageResourceId++) {
-            Resources resources = getResources();
-            int resourceId = imageResourceIds[imageResourceId];
-            Paint sharedPaint = BitmapDrawing.paint;
+        final Bitmap[] bitmaps = new Bitmap[imageResourceIds.length];
+        for (int index = 0; index < imageResourceIds.length; index++) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDither = true;
             // inScaled false keeps the decoded pixel size independent of screen density. An entry
             // is null if decoding fails.
             options.inScaled = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmaps0[imageResourceId] = BitmapFactory.decodeResource(resources, resourceId, options);
+            bitmaps[index] = BitmapFactory.decodeResource(getResources(), imageResourceIds[index], options);
         }
-        return bitmaps0;
+        return bitmaps;
     }
 
     public final void updateLayout(int width, int height) {
         // Each image is fitted into a square one third of the smaller side. For example, 1080 x
         // 1920 gives 360.
-        int size = (int) Math.min(((float) width) / 3.0f, ((float) height) / 3.0f);
+        int size = (int) Math.min(width / 3.0f, height / 3.0f);
         this.upBitmaps = loadBitmaps(UP_IMAGE_IDS);
         this.downBitmaps = loadBitmaps(DOWN_IMAGE_IDS);
-        Bitmap[] bitmapArr = this.downBitmaps;
-        if (bitmapArr.length > 0) {
-            float f = (float) size;
-            Bitmap bitmap = bitmapArr[0];
+        if (this.downBitmaps.length > 0) {
+            Bitmap bitmap = this.downBitmaps[0];
             if (bitmap != null) {
-                Paint sharedPaint = BitmapDrawing.paint;
                 // Preserves aspect ratio: a 720 x 480 image with size 360 gives min(0.5, 0.75) =
                 // 0.5, so it is drawn at 360 x 240. This single size is used for every image.
-                float min = (float) Math.min((double) (f / ((float) bitmap.getWidth())), (double) (f / ((float) bitmap.getHeight())));
-                this.imageScale = new ScaledSize((int) (((float) bitmap.getWidth()) * min), (int) (((float) bitmap.getHeight()) * min), min);
+                float min = Math.min((float) size / bitmap.getWidth(), (float) size / bitmap.getHeight());
+                this.imageScale = new ScaledSize((int) (bitmap.getWidth() * min), (int) (bitmap.getHeight() * min), min);
             }
         }
-        Paint paint = this.verticalLinePaint;
-        paint.setAntiAlias(true);
-        this.verticalLinePaint.setStrokeWidth((float) 6);
+        this.verticalLinePaint.setAntiAlias(true);
+        this.verticalLinePaint.setStrokeWidth(6.0f);
         // The gradient runs 6 px across the line, from x = width/2 - 3 to width/2 + 3, matching
         // the stroke width.
-        this.verticalLinePaint.setShader(new LinearGradient(((float) (width / 2)) - 3.0f, 0.0f, ((float) (width / 2)) + 3.0f, 0.0f, GRADIENT_COLORS, (float[]) null, Shader.TileMode.CLAMP));
-        Paint paint2 = this.horizontalLinePaint;
-        paint2.setAntiAlias(true);
-        this.horizontalLinePaint.setStrokeWidth((float) 6);
-        this.horizontalLinePaint.setShader(new LinearGradient(0.0f, ((float) (height / 2)) - 3.0f, 0.0f, ((float) (height / 2)) + 3.0f, GRADIENT_COLORS, (float[]) null, Shader.TileMode.CLAMP));
-        Paint paint3 = this.topLinePaint;
-        paint3.setAntiAlias(true);
-        this.topLinePaint.setStrokeWidth((float) 6);
+        this.verticalLinePaint.setShader(new LinearGradient(width / 2 - 3.0f, 0.0f, width / 2 + 3.0f, 0.0f, GRADIENT_COLORS, null, Shader.TileMode.CLAMP));
+        this.horizontalLinePaint.setAntiAlias(true);
+        this.horizontalLinePaint.setStrokeWidth(6.0f);
+        this.horizontalLinePaint.setShader(new LinearGradient(0.0f, height / 2 - 3.0f, 0.0f, height / 2 + 3.0f, GRADIENT_COLORS, null, Shader.TileMode.CLAMP));
+        this.topLinePaint.setAntiAlias(true);
+        this.topLinePaint.setStrokeWidth(6.0f);
         // The top line lies on y = 0, so only its lower half is visible. The bottom line lies on
         // the bottom edge, so only its upper half shows.
-        this.topLinePaint.setShader(new LinearGradient(0.0f, -3.0f, 0.0f, 3.0f, GRADIENT_COLORS, (float[]) null, Shader.TileMode.CLAMP));
-        Paint paint4 = this.bottomLinePaint;
-        paint4.setAntiAlias(true);
-        this.bottomLinePaint.setStrokeWidth((float) 6);
-        this.bottomLinePaint.setShader(new LinearGradient(0.0f, ((float) height) - 3.0f, 0.0f, ((float) height) + 3.0f, GRADIENT_COLORS, (float[]) null, Shader.TileMode.CLAMP));
+        this.topLinePaint.setShader(new LinearGradient(0.0f, -3.0f, 0.0f, 3.0f, GRADIENT_COLORS, null, Shader.TileMode.CLAMP));
+        this.bottomLinePaint.setAntiAlias(true);
+        this.bottomLinePaint.setStrokeWidth(6.0f);
+        this.bottomLinePaint.setShader(new LinearGradient(0.0f, height - 3.0f, 0.0f, height + 3.0f, GRADIENT_COLORS, null, Shader.TileMode.CLAMP));
     }
 
     /**
@@ -209,10 +196,10 @@ public final class FightView extends View {
             }
             // Lines are drawn after the images so they stay on top.
             if (this.verticalLinePaint != null) {
-                canvas.drawLine((float) (getWidth() / 2), 0.0f, (float) (getWidth() / 2), (float) getHeight(), this.verticalLinePaint);
-                canvas.drawLine(0.0f, (float) (getHeight() / 2), (float) getWidth(), (float) (getHeight() / 2), this.horizontalLinePaint);
-                canvas.drawLine(0.0f, 0.0f, (float) getWidth(), 0.0f, this.topLinePaint);
-                canvas.drawLine(0.0f, (float) getHeight(), (float) getWidth(), (float) getHeight(), this.bottomLinePaint);
+                canvas.drawLine(getWidth() / 2, 0.0f, getWidth() / 2, getHeight(), this.verticalLinePaint);
+                canvas.drawLine(0.0f, getHeight() / 2, getWidth(), getHeight() / 2, this.horizontalLinePaint);
+                canvas.drawLine(0.0f, 0.0f, getWidth(), 0.0f, this.topLinePaint);
+                canvas.drawLine(0.0f, getHeight(), getWidth(), getHeight(), this.bottomLinePaint);
             }
         }
     }
@@ -229,20 +216,18 @@ public final class FightView extends View {
         // 0, 1 and 3 are MotionEvent's ACTION_DOWN, ACTION_UP and ACTION_CANCEL. Other actions
         // only trigger a redraw.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 float touchX = event.getX();
                 float touchY = event.getY();
-                float width = (float) (getWidth() / 2);
                 // A touch exactly on a middle line counts toward the right or bottom quarter.
-                if (touchX < width) {
-                    index = touchY < ((float) (getHeight() / 2)) ? 0 : 2;
+                if (touchX < getWidth() / 2) {
+                    index = touchY < getHeight() / 2 ? 0 : 2;
                 } else {
-                    index = touchY < ((float) (getHeight() / 2)) ? 1 : 3;
+                    index = touchY < getHeight() / 2 ? 1 : 3;
                 }
                 // Pause every stream tracked by the sound controller
-                SoundController controller = this.soundController;
                 for (int k = 0; k < SoundController.STREAM_IDS.length; k++) {
-                    SoundPlayer player = controller.player;
+                    SoundPlayer player = this.soundController.player;
                     int streamId = SoundController.STREAM_IDS[k];
                     // The pool is read under the player's lock and can be null, in which case
                     // nothing is paused.
@@ -260,7 +245,6 @@ public final class FightView extends View {
 
                 this.soundPlayer.play(20 + index);
 
-                int flashDefault = Preferences.DEFAULT_PREF_FLAGS;
                 // The torch goes on only when the view has a handler. resetRunnable is posted to
                 // run 50 ms later.
                 if (FlashPrefs.readFlashMode(this.prefs, FlashMode.FLASH) == FlashMode.FLASH) {
@@ -278,18 +262,18 @@ public final class FightView extends View {
                 if (this.prefs.getBoolean("vibrator", true) && this.vibrator != null) {
                     try {
                         this.vibrator.vibrate(100);
-                    } catch (NullPointerException localNullPointerException) {
-                        localNullPointerException.printStackTrace();
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
                     }
                 }
                 // Set after the effects, so the next draw shows the pressed image.
                 this.pressedIndex = index;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 super.performClick();
                 this.pressedIndex = -1;
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.pressedIndex = -1;
                 break;
         }

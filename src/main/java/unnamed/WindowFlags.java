@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class WindowFlags {
-
-    public static final int DEFAULT_FLAGS =
-
-        0;
-
-}
