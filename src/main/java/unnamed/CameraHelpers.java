@@ -64,12 +64,12 @@ public abstract class CameraHelpers {
      * so one unsupported key does not stop the rest.
      */
     public static void applyConfigToBuilder(CaptureRequest.Builder builder, OptionBundle config) {
-        CameraOptions build = CameraOptionsBuilder.from(config).build();
-        Set<ConfigOption> keys = build.getConfig().listOptions();
+        CameraOptions options = CameraOptionsBuilder.from(config).build();
+        Set<ConfigOption> keys = options.getConfig().listOptions();
         for (ConfigOption option : keys) {
             CaptureRequest.Key key = (CaptureRequest.Key) option.token;
             try {
-                builder.set(key, build.getConfig().retrieveOption(option));
+                builder.set(key, options.getConfig().retrieveOption(option));
             } catch (IllegalArgumentException unused) {
                 CameraLog.error("Camera2CaptureRequestBuilder", "CaptureRequest.Key is not supported: " + key);
             }
@@ -85,11 +85,11 @@ public abstract class CameraHelpers {
      */
     public static void applyCaptureIntent(CaptureRequest.Builder builder, int templateType, CaptureIntentFlags captureOptions) {
         Map<CaptureRequest.Key<?>, Object> modifiedKeys = null;
-        if (templateType != 3 || !captureOptions.previewIntentForRecord) {
-            if (templateType == 4) {
+        if (templateType != CameraDevice.TEMPLATE_RECORD || !captureOptions.previewIntentForRecord) {
+            if (templateType == CameraDevice.TEMPLATE_VIDEO_SNAPSHOT) {
                 if (captureOptions.stillIntentForSnapshot) {
                     HashMap<CaptureRequest.Key<?>, Object> map = new HashMap<>();
-                    map.put(CaptureRequest.CONTROL_CAPTURE_INTENT, 2);
+                    map.put(CaptureRequest.CONTROL_CAPTURE_INTENT, CaptureRequest.CONTROL_CAPTURE_INTENT_STILL_CAPTURE);
                     modifiedKeys = Collections.unmodifiableMap(map);
                 } else {
                     modifiedKeys = Collections.emptyMap();
@@ -98,14 +98,14 @@ public abstract class CameraHelpers {
                 modifiedKeys = Collections.emptyMap();
             }
         } else {
-            HashMap<CaptureRequest.Key<?>, Object> map2 = new HashMap<>();
-            map2.put(CaptureRequest.CONTROL_CAPTURE_INTENT, 1);
-            modifiedKeys = Collections.unmodifiableMap(map2);
+            HashMap<CaptureRequest.Key<?>, Object> map = new HashMap<>();
+            map.put(CaptureRequest.CONTROL_CAPTURE_INTENT, CaptureRequest.CONTROL_CAPTURE_INTENT_PREVIEW);
+            modifiedKeys = Collections.unmodifiableMap(map);
         }
 
         // An empty map leaves the builder as the template created it.
-        for (Map.Entry<CaptureRequest.Key<?>, Object> next : modifiedKeys.entrySet()) {
-            builder.set((CaptureRequest.Key) next.getKey(), next.getValue());
+        for (Map.Entry<CaptureRequest.Key<?>, Object> entry : modifiedKeys.entrySet()) {
+            builder.set((CaptureRequest.Key) entry.getKey(), entry.getValue());
         }
     }
 
@@ -117,13 +117,13 @@ public abstract class CameraHelpers {
         CommonUtil.checkParameterNotNull(registry, "registry");
         CommonUtil.checkParameterNotNull(lifecycle, "lifecycle");
 
-        HashMap hashMap = viewModel.tags;
+        HashMap tags = viewModel.tags;
 
-        if (hashMap == null) {
+        if (tags == null) {
             restoreHandleController = null;
         } else {
             // The tags map is read under its own lock.
-            synchronized (hashMap) {
+            synchronized (tags) {
                 restoreHandleController = (SavedStateHandleController) viewModel.tags.get("androidx.lifecycle.savedstate.vm.tag");
             }
         }
@@ -161,8 +161,8 @@ public abstract class CameraHelpers {
         CaptureRequest.Builder builder;
         List<PendingSurface> surfaces = Collections.unmodifiableList(captureConfig.surfaces);
         ArrayList<Surface> surfaceList = new ArrayList<>();
-        for (PendingSurface next : surfaces) {
-            Surface surface = configuredSurfaceMap.get(next);
+        for (PendingSurface pendingSurface : surfaces) {
+            Surface surface = configuredSurfaceMap.get(pendingSurface);
             if (surface != null) {
                 surfaceList.add(surface);
             } else {
@@ -174,31 +174,30 @@ public abstract class CameraHelpers {
         }
         // On API 23 and later, template 5 with a TotalCaptureResult in the holder builds a
         // reprocess request from that result. Otherwise a regular template is used.
-        if (Build.VERSION.SDK_INT >= 23) {
-            CaptureResultHolder sessionConfig = captureConfig.resultHolder;
-            int capturePreference = captureConfig.templateType;
-            if (capturePreference != 5 || sessionConfig == null || !(sessionConfig.getCaptureResult() instanceof TotalCaptureResult)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            CaptureResultHolder resultHolder = captureConfig.resultHolder;
+            int templateType = captureConfig.templateType;
+            if (templateType != CameraDevice.TEMPLATE_ZERO_SHUTTER_LAG || resultHolder == null || !(resultHolder.getCaptureResult() instanceof TotalCaptureResult)) {
                 CameraLog.debug("Camera2CaptureRequestBuilder");
-                capturePreference = captureConfig.templateType;
-                if (capturePreference == 5) {
+                if (templateType == CameraDevice.TEMPLATE_ZERO_SHUTTER_LAG) {
                     // TEMPLATE_ZERO_SHUTTER_LAG (5) is not passed through. Repeating requests use
                     // TEMPLATE_PREVIEW (1) and others use TEMPLATE_STILL_CAPTURE (2). For example,
                     // template 5 with useRepeatingSurface true calls createCaptureRequest(1).
-                    builder = cameraDevice.createCaptureRequest(useRepeatingSurface ? 1 : 2);
+                    builder = cameraDevice.createCaptureRequest(useRepeatingSurface ? CameraDevice.TEMPLATE_PREVIEW : CameraDevice.TEMPLATE_STILL_CAPTURE);
                 } else {
-                    builder = cameraDevice.createCaptureRequest(capturePreference);
+                    builder = cameraDevice.createCaptureRequest(templateType);
                 }
             } else {
                 CameraLog.debug("Camera2CaptureRequestBuilder");
-                builder = ReprocessRequests.create(cameraDevice, (TotalCaptureResult) sessionConfig.getCaptureResult());
+                builder = ReprocessRequests.create(cameraDevice, (TotalCaptureResult) resultHolder.getCaptureResult());
             }
         } else {
             CameraLog.debug("Camera2CaptureRequestBuilder");
-            int capturePreference2 = captureConfig.templateType;
-            if (capturePreference2 == 5) {
-                builder = cameraDevice.createCaptureRequest(useRepeatingSurface ? 1 : 2);
+            int templateType = captureConfig.templateType;
+            if (templateType == CameraDevice.TEMPLATE_ZERO_SHUTTER_LAG) {
+                builder = cameraDevice.createCaptureRequest(useRepeatingSurface ? CameraDevice.TEMPLATE_PREVIEW : CameraDevice.TEMPLATE_STILL_CAPTURE);
             } else {
-                builder = cameraDevice.createCaptureRequest(capturePreference2);
+                builder = cameraDevice.createCaptureRequest(templateType);
             }
         }
 
@@ -234,12 +233,12 @@ public abstract class CameraHelpers {
         // the key stays unset.
         if (!(captureConfig.getPreviewStabilization() == 1 || captureConfig.getVideoStabilization() == 1)) {
             if (captureConfig.getPreviewStabilization() == 2) {
-                builder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, 2);
+                builder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_PREVIEW_STABILIZATION);
             } else if (captureConfig.getVideoStabilization() == 2) {
-                builder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, 1);
+                builder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_ON);
             }
         } else {
-            builder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, 0);
+            builder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_OFF);
         }
 
         ConfigOption orientationOption = CaptureSettings.OPTION_JPEG_ORIENTATION;
@@ -259,8 +258,8 @@ public abstract class CameraHelpers {
         applyConfigToBuilder(builder, configuration);
 
         // Targets are added only after every key has been set.
-        for (Surface addTarget : surfaceList) {
-            builder.addTarget(addTarget);
+        for (Surface surface : surfaceList) {
+            builder.addTarget(surface);
         }
 
         // The tag is carried by the built request and its results.
@@ -297,9 +296,7 @@ public abstract class CameraHelpers {
 
         Class<?>[] classes = new Class<?>[] {outerClass};
 
-        Class<?> classLoader = CameraHelpers.class;
-
-        Object instance = Proxy.newProxyInstance(classLoader.getClassLoader(), classes, handler);
+        Object instance = Proxy.newProxyInstance(CameraHelpers.class.getClassLoader(), classes, handler);
 
         return outerClass.cast(instance);
     }
@@ -339,13 +336,12 @@ public abstract class CameraHelpers {
         return cursor.getColumnIndexOrThrow("`" + columnName + '`');
     }
 
-    public static String resolveLocalizedName(String string) {
+    public static String resolveLocalizedName(String key) {
         // An empty result from the "structure" bundle falls back to the "android-util" bundle.
-        String localeName = Translations.translate(string, "structure");
+        String localeName = Translations.translate(key, "structure");
 
         if (localeName.length() == 0) {
-            int count = Translations.bundleCount;
-            localeName = Translations.translate(string, "android-util");
+            localeName = Translations.translate(key, "android-util");
         }
 
         return localeName;
@@ -358,25 +354,22 @@ public abstract class CameraHelpers {
      */
     public static ColorResource getComplexColor(TypedArray typedArray, XmlPullParser parser, Resources.Theme theme, String attrName, int index) {
         if (hasAndroidAttribute(parser, attrName)) {
-            String str = "ComplexColorCompat";
-            TypedValue typedValue2 = new TypedValue();
-            typedArray.getValue(index, typedValue2);
-            int typedValue2Type = typedValue2.type;
-            if (typedValue2Type < 28 || typedValue2Type > 31) {
-                Resources typedArrayResources = typedArray.getResources();
+            TypedValue typedValue = new TypedValue();
+            typedArray.getValue(index, typedValue);
+            if (typedValue.type < TypedValue.TYPE_FIRST_COLOR_INT || typedValue.type > TypedValue.TYPE_LAST_COLOR_INT) {
                 int resid = typedArray.getResourceId(index, 0);
 
-                ColorResource complexColor2 = null;
+                ColorResource complexColor = null;
                 try {
-                    complexColor2 = ColorResource.inflate(typedArrayResources, resid, theme);
-                } catch (Exception e2) {
-                    Log.e(str, "Failed to inflate ComplexColor.", e2);
+                    complexColor = ColorResource.inflate(typedArray.getResources(), resid, theme);
+                } catch (Exception e) {
+                    Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e);
                 }
-                if (complexColor2 != null) {
-                    return complexColor2;
+                if (complexColor != null) {
+                    return complexColor;
                 }
             } else {
-                return new ColorResource(null, null, typedValue2.data);
+                return new ColorResource(null, null, typedValue.data);
             }
         }
         return new ColorResource(null, null, 0);
@@ -387,9 +380,9 @@ public abstract class CameraHelpers {
         return hasAndroidAttribute(parser, attrName) ? typedArray.getString(index) : null;
     }
 
-    public static boolean hasAndroidAttribute(XmlPullParser xmlPullParser, String str) {
+    public static boolean hasAndroidAttribute(XmlPullParser parser, String attrName) {
         // Only the attribute's presence counts; an empty value still returns true.
-        return xmlPullParser.getAttributeValue("http://schemas.android.com/apk/res/android", str) != null;
+        return parser.getAttributeValue("http://schemas.android.com/apk/res/android", attrName) != null;
     }
 
     public static List<?> singletonListOf(Object obj) {

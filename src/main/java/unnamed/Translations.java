@@ -13,8 +13,6 @@ import java.util.Properties;
 public final class Translations {
 
     public static final HashMap<String, Properties> bundles = new HashMap<>();
-    /** How many bundles are loaded. */
-    public static int bundleCount;
 
     /**
      * Looks the key up in the "android-util" bundle.
@@ -38,7 +36,6 @@ public final class Translations {
                 e.printStackTrace();
             }
             bundles.put(bundle, properties);
-            bundleCount = bundles.size();
         }
         return properties.getProperty(key, "");
     }
