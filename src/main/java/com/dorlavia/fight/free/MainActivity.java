@@ -9,6 +9,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -24,9 +25,6 @@ import unnamed.FightView;
 import unnamed.GameLayout;
 import unnamed.SoundController;
 import unnamed.SoundSettings;
-import unnamed.StyleManager;
-import unnamed.StyleSet;
-import unnamed.WindowFlags;
 
 /**
  * Game screen. An optional camera preview sits beneath the game layout, and a top bar holds the
@@ -55,7 +53,7 @@ public class MainActivity extends BaseActivity {
 			rotation = ((WindowManager) motionDetector.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
 		} catch (Exception e) {
 			e.printStackTrace();
-			rotation = 0;
+			rotation = Surface.ROTATION_0;
 		}
 		motionDetector.rotation = rotation;
 		SensorManager sensorManager = motionDetector.sensorManager;
@@ -108,8 +106,6 @@ public class MainActivity extends BaseActivity {
 		// Each button takes a square of 30 + 2 × 15 = 60 dp. The padding leaves a 30 dp icon in
 		// the middle.
 		final int buttonSurface        = buttonDimension + 2 * sidePadding;
-
-		StyleSet styles = StyleManager.styles;
 
 		LinearLayout topLayout = new LinearLayout(this);
 
@@ -206,7 +202,6 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public final FlashMode getFlashMode() {
-		int flags = Preferences.DEFAULT_PREF_FLAGS;
 		// Always FLASH, whatever the stored preference says.
 		return FlashMode.FLASH;
 	}
@@ -234,8 +229,6 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-
-		int flags = WindowFlags.DEFAULT_FLAGS;
 
 		// Keeps the screen on while this window is shown, since play may involve no touches for a
 		// while.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -38,7 +39,6 @@ import unnamed.PrefChangeListener;
 import unnamed.SeekBarPreference;
 import unnamed.ActivityCleaner;
 import unnamed.StyleManager;
-import unnamed.StyleSet;
 import unnamed.SwitchPreference;
 import unnamed.Translations;
 import unnamed.VersionPreference;
@@ -92,19 +92,17 @@ public class Preferences extends PreferenceActivity implements LifecycleListener
 		addConsentPreferences();
 
 		ListView listView = getListView();
-		StyleSet styles = StyleManager.styles;
 		// A cache colour hint of 0 keeps the list background see-through while scrolling.
 		listView.setCacheColorHint(0);
 
 		if (StyleManager.settings().has("style.text.title.color")) {
-			GradientDrawable.Orientation style = GradientDrawable.Orientation.RIGHT_LEFT;
 			int color = StyleManager.color("style.text.title.color");
 
 			// The divider fades from transparent at both ends to the title colour in the middle,
 			// and is 2 px high.
 			GradientDrawable dividerDrawable = new GradientDrawable(
-					style,
-					new int[] { 0, color, 0 }
+					GradientDrawable.Orientation.RIGHT_LEFT,
+					new int[] { Color.TRANSPARENT, color, Color.TRANSPARENT }
 					);
 			listView.setDivider(dividerDrawable);
 			listView.setDividerHeight(2);
@@ -245,9 +243,9 @@ public class Preferences extends PreferenceActivity implements LifecycleListener
 
 		preferenceScreen.addPreference(backgroundColorPref);
 
-		Preference structurePreference = new SeekBarPreference(this, "move.sensitivity", 100, 190, 155);
-		structurePreference.setTitle(Translations.translate("move.sensitivity", "structure")); 
-		preferenceScreen.addPreference(structurePreference);
+		Preference sensitivityPreference = new SeekBarPreference(this, "move.sensitivity", 100, 190, 155);
+		sensitivityPreference.setTitle(Translations.translate("move.sensitivity", "structure")); 
+		preferenceScreen.addPreference(sensitivityPreference);
 
 
 		String                 miscellaneousTitle        = Translations.translate("miscellaneous", "android-util");
@@ -314,7 +312,6 @@ public class Preferences extends PreferenceActivity implements LifecycleListener
 		flashPreference = this.flashPref;
 		if (flashPreference != null) {
 			flashPreference.setOnPreferenceChangeListener(new PrefChangeListener(this, flashPreference, 1));
-			final boolean flashChecked = flashPreference.isChecked();
 		}
 		if (!PermissionHelper.camOk(this)) {
 			if(flashPreference != null) flashPreference.setChecked(false);
@@ -366,18 +363,17 @@ public class Preferences extends PreferenceActivity implements LifecycleListener
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		lifecycleHelper = new LifecycleHelper(this);
 		// preferenceStore must be set before init(), because buildPreferenceScreen reads it.
-		preferenceStore = (SharedPreferences) lifecycleHelper.preferences;
+		preferenceStore = lifecycleHelper.preferences;
 		lifecycleHelper.init();
 	}
 
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		LifecycleHelper helper = lifecycleHelper;
 		// The listener's destroy runs only if the helper is neither already destroyed nor
 		// retained.
-		if (!helper.destroyed && !helper.retained) {
-			((LifecycleListener) helper.listener).destroy();
+		if (!lifecycleHelper.destroyed && !lifecycleHelper.retained) {
+			lifecycleHelper.listener.destroy();
 		}
 	}
 

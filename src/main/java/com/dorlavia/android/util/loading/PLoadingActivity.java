@@ -5,11 +5,8 @@ import android.os.Handler;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
 
 import com.dorlavia.fight.free.MainActivity;
-
-import java.util.Objects;
 
 import unnamed.AdManager;
 import unnamed.BaseActivity;
@@ -31,7 +28,7 @@ public abstract class PLoadingActivity extends BaseActivity  {
 
 	public PLoadingActivity.ConsentStatus consentStatus;
 	public boolean pendingFinish;
-	public long  loadingDelay = (long) 0;
+	public long  loadingDelay = 0;
 	public boolean finished = false;
 	public boolean keepOpen = false;
 
@@ -52,7 +49,7 @@ public abstract class PLoadingActivity extends BaseActivity  {
 		animation.setInterpolator(new AccelerateInterpolator());
 		animation.setDuration(500);
 
-		((ImageView) loadingView.logoView).startAnimation(animation);
+		loadingView.logoView.startAnimation(animation);
 	}
 
 	@Override
@@ -105,7 +102,6 @@ public abstract class PLoadingActivity extends BaseActivity  {
 	public final void proceedToMain(boolean paused) {
 		if (!paused || consentStatus == PLoadingActivity.ConsentStatus.SHOWN) {
 			if (consentStatus != PLoadingActivity.ConsentStatus.TERMINATED) {
-				Objects.toString(consentStatus);
 				pendingFinish = true;
 				return;
 			}

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
 
 import com.dorlavia.android.util.gps.AdPlacement;
 
@@ -80,7 +79,7 @@ public class PLoadingBackActivity extends BaseActivity {
 		// buildLayout left the view GONE. It becomes visible only when the exit animation starts.
 		backView.setVisibility(View.VISIBLE);
 
-		((ImageView) backView.logoView).startAnimation(logoAnimation); 
+		backView.logoView.startAnimation(logoAnimation); 
 	}
 
 }
