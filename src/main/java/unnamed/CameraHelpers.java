@@ -357,11 +357,12 @@ public abstract class CameraHelpers {
             TypedValue typedValue = new TypedValue();
             typedArray.getValue(index, typedValue);
             if (typedValue.type < TypedValue.TYPE_FIRST_COLOR_INT || typedValue.type > TypedValue.TYPE_LAST_COLOR_INT) {
+                Resources typedArrayResources = typedArray.getResources();
                 int resid = typedArray.getResourceId(index, 0);
 
                 ColorResource complexColor = null;
                 try {
-                    complexColor = ColorResource.inflate(typedArray.getResources(), resid, theme);
+                    complexColor = ColorResource.inflate(typedArrayResources, resid, theme);
                 } catch (Exception e) {
                     Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e);
                 }
